@@ -62,6 +62,17 @@ public final class SoundEffects implements Disposable {
     }
 
     /**
+     * Stops the sounds that may still be playing, when a round is left or restarted.
+     */
+    public final void reset() {
+        crushSound.stop();
+        dragSound.stop();
+        putSound.stop();
+        wrongSound.stop();
+        endSound.stop();
+    }
+
+    /**
      * Requires all five sound files to be loaded, or get() throws.
      */
     public final void init() {

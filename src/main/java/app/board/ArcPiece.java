@@ -48,7 +48,7 @@ public final class ArcPiece extends PieceBase {
         tiles = new TileImage[3];
         // One roll colors all three tiles.
         final int _value = MathUtils.random(1, 7);
-        tiles[0] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[0] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[0].setValue(_value);
         tiles[0].setSize(108.0F, 108.0F);
         tiles[0].setOrigin(54.0F, 54.0F);
@@ -56,13 +56,13 @@ public final class ArcPiece extends PieceBase {
         // (2,2).
         tiles[0].setPosition(0.0F, 216.0F);
         addActor(tiles[0]);
-        tiles[1] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[1] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[1].setValue(_value);
         tiles[1].setSize(108.0F, 108.0F);
         tiles[1].setOrigin(54.0F, 54.0F);
         tiles[1].setPosition(108.0F, 0.0F);
         addActor(tiles[1]);
-        tiles[2] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[2] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[2].setValue(_value);
         tiles[2].setSize(108.0F, 108.0F);
         tiles[2].setOrigin(54.0F, 54.0F);

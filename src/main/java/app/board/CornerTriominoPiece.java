@@ -33,7 +33,7 @@ public final class CornerTriominoPiece extends PieceBase {
         this.initSlots();
         this.tiles = new TileImage[3];
         int color = MathUtils.random(1, 7);
-        this.tiles[0] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[0] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[0].setValue(color);
         float tileSize = 108.0f;
         this.tiles[0].setSize(tileSize, tileSize);
@@ -43,13 +43,13 @@ public final class CornerTriominoPiece extends PieceBase {
         // lower-left 2 x 2 block. Each cell is 108 wide.
         this.tiles[0].setPosition(0.0f, tileSize);
         this.addActor(this.tiles[0]);
-        this.tiles[1] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[1] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[1].setValue(color);
         this.tiles[1].setSize(tileSize, tileSize);
         this.tiles[1].setOrigin(halfSize, halfSize);
         this.tiles[1].setPosition(tileSize, 0.0f);
         this.addActor(this.tiles[1]);
-        this.tiles[2] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[2] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[2].setValue(color);
         this.tiles[2].setSize(tileSize, tileSize);
         this.tiles[2].setOrigin(halfSize, halfSize);

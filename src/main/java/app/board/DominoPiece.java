@@ -46,7 +46,7 @@ public final class DominoPiece extends PieceBase {
         tiles = new TileImage[2];
         // One roll colors both tiles.
         final int _value = MathUtils.random(1, 7);
-        tiles[0] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[0] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[0].setValue(_value);
         tiles[0].setSize(108.0F, 108.0F);
         tiles[0].setOrigin(54.0F, 54.0F);
@@ -54,7 +54,7 @@ public final class DominoPiece extends PieceBase {
         // (1,0), the same cells canPlace tests.
         tiles[0].setPosition(0.0F, 108.0F);
         addActor(tiles[0]);
-        tiles[1] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[1] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[1].setValue(_value);
         tiles[1].setSize(108.0F, 108.0F);
         tiles[1].setOrigin(54.0F, 54.0F);

@@ -43,7 +43,7 @@ public final class MonoPiece extends PieceBase {
         // MathUtils.random(1, 7) includes both ends, so the value and the drawable named by it
         // range from 1 to 7.
         final int _value = MathUtils.random(1, 7);
-        tiles[0] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[0] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[0].setValue(_value);
         tiles[0].setSize(108.0F, 108.0F);
         tiles[0].setOrigin(54.0F, 54.0F);

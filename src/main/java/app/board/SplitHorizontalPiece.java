@@ -29,7 +29,7 @@ public final class SplitHorizontalPiece extends PieceBase {
         this.tiles = new TileImage[2];
         // Both tiles share one random color from 1 to 7, which also names the skin drawable.
         int color = MathUtils.random(1, 7);
-        this.tiles[0] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[0] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[0].setValue(color);
         float tileSize = 108.0f;
         this.tiles[0].setSize(tileSize, tileSize);
@@ -39,7 +39,7 @@ public final class SplitHorizontalPiece extends PieceBase {
         // 108 empty.
         this.tiles[0].setPosition(tileSize, 0.0f);
         this.addActor(this.tiles[0]);
-        this.tiles[1] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[1] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[1].setValue(color);
         this.tiles[1].setSize(tileSize, tileSize);
         this.tiles[1].setOrigin(halfSize, halfSize);

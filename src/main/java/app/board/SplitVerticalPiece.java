@@ -29,7 +29,7 @@ public final class SplitVerticalPiece extends PieceBase {
         this.tiles = new TileImage[2];
         // Both tiles share one random color from 1 to 7, which also names the skin drawable.
         int color = MathUtils.random(1, 7);
-        this.tiles[0] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[0] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[0].setValue(color);
         float tileSize = 108.0f;
         this.tiles[0].setSize(tileSize, tileSize);
@@ -37,7 +37,7 @@ public final class SplitVerticalPiece extends PieceBase {
         this.tiles[0].setOrigin(halfSize, halfSize);
         this.tiles[0].setPosition(0.0f, tileSize);
         this.addActor(this.tiles[0]);
-        this.tiles[1] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[1] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[1].setValue(color);
         this.tiles[1].setSize(tileSize, tileSize);
         this.tiles[1].setOrigin(halfSize, halfSize);

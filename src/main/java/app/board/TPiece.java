@@ -49,7 +49,7 @@ public final class TPiece extends PieceBase {
         // Each of the four tiles rolls its own value, unlike the three-tile pieces, which share
         // one.
         int _value = MathUtils.random(1, 7);
-        tiles[0] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[0] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[0].setValue(_value);
         tiles[0].setSize(108.0F, 108.0F);
         tiles[0].setOrigin(54.0F, 54.0F);
@@ -58,21 +58,21 @@ public final class TPiece extends PieceBase {
         tiles[0].setPosition(0.0F, 108.0F);
         addActor(tiles[0]);
         _value = MathUtils.random(1, 7);
-        tiles[1] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[1] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[1].setValue(_value);
         tiles[1].setSize(108.0F, 108.0F);
         tiles[1].setOrigin(54.0F, 54.0F);
         tiles[1].setPosition(108.0F, 216.0F);
         addActor(tiles[1]);
         _value = MathUtils.random(1, 7);
-        tiles[2] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[2] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[2].setValue(_value);
         tiles[2].setSize(108.0F, 108.0F);
         tiles[2].setOrigin(54.0F, 54.0F);
         tiles[2].setPosition(216.0F, 108.0F);
         addActor(tiles[2]);
         _value = MathUtils.random(1, 7);
-        tiles[3] = new TileImage(this.game.skinProvider.getSkin().getDrawable(String.valueOf(_value)));
+        tiles[3] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(String.valueOf(_value)));
         tiles[3].setValue(_value);
         tiles[3].setSize(108.0F, 108.0F);
         tiles[3].setOrigin(54.0F, 54.0F);

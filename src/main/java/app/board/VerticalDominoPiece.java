@@ -34,7 +34,7 @@ public final class VerticalDominoPiece extends PieceBase {
         this.initSlots();
         this.tiles = new TileImage[2];
         int color = MathUtils.random(1, 7);
-        this.tiles[0] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[0] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[0].setValue(color);
         float tileSize = 108.0f;
         this.tiles[0].setSize(tileSize, tileSize);
@@ -44,7 +44,7 @@ public final class VerticalDominoPiece extends PieceBase {
         // cells. x at 0 and 108 fills its left two cells.
         this.tiles[0].setPosition(0.0f, tileSize);
         this.addActor(this.tiles[0]);
-        this.tiles[1] = new TileImage(this.game.skinProvider.getTileSkin().getDrawable(Integer.toString(color)));
+        this.tiles[1] = new TileImage(this.game.skinProvider.getBlockSkin().getDrawable(Integer.toString(color)));
         this.tiles[1].setValue(color);
         this.tiles[1].setSize(tileSize, tileSize);
         this.tiles[1].setOrigin(halfSize, halfSize);

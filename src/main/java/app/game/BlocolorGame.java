@@ -86,10 +86,10 @@ public final class BlocolorGame extends Game {
         // in create.
         if (skinProvider.isReady()) skinProvider.dispose();
         if (soundEffects.isReady()) soundEffects.dispose();
-        if (gameScreen.isReady()) gameScreen.dispose();
-        if (secondaryMenuScreen.isReady()) secondaryMenuScreen.dispose();
-        if (altMenuScreen.isReady()) altMenuScreen.dispose();
-        if (menuScreen.isReady()) menuScreen.dispose();
+        if (gameScreen.isShown()) gameScreen.dispose();
+        if (secondaryMenuScreen.isShown()) secondaryMenuScreen.dispose();
+        if (altMenuScreen.isShown()) altMenuScreen.dispose();
+        if (menuScreen.isShown()) menuScreen.dispose();
         if (fontAssets.isReady()) fontAssets.dispose();
     }
 }

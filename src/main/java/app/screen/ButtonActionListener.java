@@ -22,7 +22,7 @@ final class ButtonActionListener extends ClickListener {
         }
 
         // Restart the round
-        this.screen.game.sound.reset();
+        this.screen.game.soundEffects.reset();
         if(this.screen.game.adController != null) {
             ((AndroidLauncher) this.screen.game.adController).showInterstitialAd();
         }

@@ -16,7 +16,7 @@ final class FinishLoadingTask implements Runnable {
         owner.game.settings.setAdsEnabled(!owner.game.settings.isAdsEnabled());
         owner.game.soundEffects.init();
         owner.game.skinProvider.init();
-        owner.game.fonts.init();
+        owner.game.fontAssets.init();
         owner.game.setScreen(owner.game.menuScreen);
         owner.dispose();
     }

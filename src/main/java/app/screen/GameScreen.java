@@ -27,16 +27,16 @@ public final class GameScreen extends BaseScreen {
     }
 
     /**
-     * The interstitial also needs the tracker to be inactive. Once ready is set, later exits go
+     * The interstitial also needs ads to be off for this start. Once ready is set, later exits go
      * straight to the menu screen.
      */
     final void leaveGame() {
         // The interstitial is shown at most once
-        if(this.game.adController != null && !this.game.tracker.isActive() && !this.game.ready) {
+        if(this.game.adController != null && !this.game.settings.isAdsEnabled() && !this.game.ready) {
             this.game.ready = true;
             ((AndroidLauncher) this.game.adController).showInterstitialAd();
         }
-        this.game.sound.reset();
+        this.game.soundEffects.reset();
         this.game.setScreen(this.game.menuScreen);
     }
 
@@ -59,7 +59,7 @@ public final class GameScreen extends BaseScreen {
             gameOverShown = true;
             gameOverButton.setVisible(true);
             gameOverButton.setTouchable(Touchable.enabled);
-            game.sound.playGameOver();
+            game.soundEffects.playEnd();
         }
         // super.render() runs last, so this frame already shows the updated label and button.
         super.render(deltaTime);
@@ -67,10 +67,10 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     public final void show() {
-        Actor topBar = new Image(this.game.skinProvider.getUiSkin().getDrawable("game_top"));
+        Actor topBar = new Image(this.game.skinProvider.getGuiSkin().getDrawable("game_top"));
         topBar.setPosition(0.0f, 1630.0f);
 
-        Actor menuButton = new ImageButton(this.game.skinProvider.getUiSkin().getDrawable("menu_up"), this.game.skinProvider.getUiSkin().getDrawable("menu_down"));
+        Actor menuButton = new ImageButton(this.game.skinProvider.getGuiSkin().getDrawable("menu_up"), this.game.skinProvider.getGuiSkin().getDrawable("menu_down"));
         menuButton.setPosition(940.0f, 1712.0f);
         menuButton.addListener(new ButtonActionListener(this, 0));
         // topBar and menuButton are created before super.show() builds the stage, and are added to
@@ -86,7 +86,7 @@ public final class GameScreen extends BaseScreen {
         this.tileGroup = new Group();
         // Pieces go into tileGroup, which is added after preview and so is drawn above it.
         this.preview.spawnPieces(this.tileGroup, this.preview);
-        this.scoreLabel = new Label("0", this.game.styleProvider.getLabelStyle());
+        this.scoreLabel = new Label("0", this.game.fontAssets.getLabelStyle());
         // 1 = Align.center
         this.scoreLabel.setAlignment(1);
         this.scoreLabel.setPosition(755.0f, 1750.0f);
@@ -94,14 +94,14 @@ public final class GameScreen extends BaseScreen {
         int index = 0;
         Image[] placementIcons = new Image[3];
         while(index < placementIcons.length) {
-            placementIcons[index] = new Image(this.game.skinProvider.getUiSkin().getDrawable("figure_place"));
+            placementIcons[index] = new Image(this.game.skinProvider.getGuiSkin().getDrawable("figure_place"));
             // Icons sit at x 57, 398 and 739 (step 341), all at y 225.
             placementIcons[index].setPosition(((float)index) * 341.0f + 57.0f, 225.0f);
             this.stage.addActor(placementIcons[index]);
             ++index;
         }
 
-        this.gameOverButton = new ImageButton(this.game.skinProvider.getUiSkin().getDrawable("game_over_up"), this.game.skinProvider.getUiSkin().getDrawable("game_over_down"));
+        this.gameOverButton = new ImageButton(this.game.skinProvider.getGuiSkin().getDrawable("game_over_up"), this.game.skinProvider.getGuiSkin().getDrawable("game_over_down"));
         this.gameOverButton.setPosition(208.0f, 750.0f);
         this.gameOverButton.addListener(new ButtonActionListener(this, 1));
         this.gameOverButton.setVisible(false);

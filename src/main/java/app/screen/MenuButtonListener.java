@@ -40,19 +40,19 @@ final class MenuButtonListener extends ClickListener {
             case 2:
                 // Setting ready before the ad blocks further interstitials from this button until
                 // ready is cleared.
-                if (owner.game.launcher != null
+                if (owner.game.adController != null
                         && owner.game.settings.isAdsEnabled()
                         && !owner.game.ready) {
                     owner.game.ready = true;
-                    ((AndroidLauncher) owner.game.launcher).showInterstitialAd();
+                    ((AndroidLauncher) owner.game.adController).showInterstitialAd();
                 }
 
                 owner.game.soundEffects.playDrag();
-                owner.transitionOut(owner.game.levelScreen);
+                owner.transitionOut(owner.game.menuScreen);
                 break;
             default:
                 owner.game.soundEffects.playDrag();
-                owner.transitionOut(owner.game.exitScreen);
+                owner.transitionOut(owner.game.altMenuScreen);
                 break;
         }
     }

@@ -58,7 +58,7 @@ public final class MenuScreen extends BaseScreen {
                     break;
                 }
 
-                this.transitionTo(this.game.homeScreen);
+                this.transitionTo(this.game.secondaryMenuScreen);
                 break;
             }
         }
@@ -72,19 +72,19 @@ public final class MenuScreen extends BaseScreen {
         // super.show() creates the stage.
         switch (this.mode) {
             case 0: {
-                Actor logo = new Image(this.game.skinProvider.getUiSkin().getDrawable("menu_logo"));
+                Actor logo = new Image(this.game.skinProvider.getGuiSkin().getDrawable("menu_logo"));
                 logo.setPosition(200.0f, 1375.0f);
-                this.extra = new Image(this.game.skinProvider.getUiSkin().getDrawable("exit_logo"));
+                this.extra = new Image(this.game.skinProvider.getGuiSkin().getDrawable("exit_logo"));
                 ((Actor)this.extra).setPosition(300.0f, 1920.0f);
                 ((Image)this.extra).addAction(Actions.moveTo(300.0f, 1100.0f, 0.15f));
                 super.show();
-                this.primaryButton = new ImageButton(this.game.skinProvider.getUiSkin().getDrawable("yes_up"), this.game.skinProvider.getUiSkin().getDrawable("yes_down"));
+                this.primaryButton = new ImageButton(this.game.skinProvider.getGuiSkin().getDrawable("yes_up"), this.game.skinProvider.getGuiSkin().getDrawable("yes_down"));
                 // -238 is one button width left of x 0, so the yes button slides in from the left.
                 // The no button enters from x 1080 and the exit image from y 1920.
                 this.primaryButton.setPosition(-238.0f, 850.0f);
                 this.primaryButton.addAction(Actions.moveTo(166.0f, 850.0f, 0.15f));
                 this.primaryButton.addListener(new ConfirmClickListener(this, 0));
-                this.cells = new ImageButton(this.game.skinProvider.getUiSkin().getDrawable("no_up"), this.game.skinProvider.getUiSkin().getDrawable("no_down"));
+                this.cells = new ImageButton(this.game.skinProvider.getGuiSkin().getDrawable("no_up"), this.game.skinProvider.getGuiSkin().getDrawable("no_down"));
                 ((ImageButton)this.cells).setPosition(1080.0f, 850.0f);
                 ((ImageButton)this.cells).addAction(Actions.moveTo(676.0f, 850.0f, 0.15f));
                 ((ImageButton)this.cells).addListener(new ConfirmClickListener(this, 1));
@@ -103,7 +103,7 @@ public final class MenuScreen extends BaseScreen {
                 if(this.game.adController != null) {
                     ((AndroidLauncher) this.game.adController).showBannerAd();
                 }
-                Actor actor = new Image(this.game.skinProvider.getUiSkin().getDrawable("menu_logo"));
+                Actor actor = new Image(this.game.skinProvider.getGuiSkin().getDrawable("menu_logo"));
                 actor.setPosition(200f, 1375f);
                 this.stage.addActor(actor);
                 int level = 0;
@@ -156,7 +156,7 @@ public final class MenuScreen extends BaseScreen {
                 // The back button and the outer level buttons each start one button size beyond
                 // their cell and slide in over 0.15 s. For example, cell 0 starts at (26 - 238,
                 // 1100 + 230) = (-212, 1330). Cells 13 and 14 start at y -230.
-                this.primaryButton = new ImageButton(this.game.skinProvider.getUiSkin().getDrawable("back_up"), this.game.skinProvider.getUiSkin().getDrawable("back_down"));
+                this.primaryButton = new ImageButton(this.game.skinProvider.getGuiSkin().getDrawable("back_up"), this.game.skinProvider.getGuiSkin().getDrawable("back_down"));
                 this.primaryButton.setPosition(818f + ((Vector2) this.extra).x, 350f - ((Vector2) this.extra).y);
                 this.primaryButton.addAction(Actions.moveTo(818f, 350f, 0.15f));
                 this.primaryButton.setSize(((Vector2) this.extra).x, ((Vector2) this.extra).y);
@@ -173,9 +173,9 @@ public final class MenuScreen extends BaseScreen {
      * chained on the back button's move runs after the other buttons have left.
      */
     final void transitionTo(Screen nextScreen) {
-        // Logging is skipped when contentListener is null.
-        if(this.game.contentListener != null) {
-            ((AndroidLauncher) this.game.contentListener).logContentSelected(((BlocolorGame) this.game).playerProfile.getLevelText());
+        // Logging is skipped when selectionListener is null.
+        if(this.game.selectionListener != null) {
+            ((AndroidLauncher) this.game.selectionListener).logContentSelected(((BlocolorGame) this.game).playerProfile.getLevelText());
         }
         ((PieceButton[]) this.cells)[0].addAction(Actions.moveTo(26f - ((Vector2) this.extra).x, 1100f + ((Vector2) this.extra).y, 0.15f));
         ((PieceButton[]) this.cells)[1].addAction(Actions.moveTo(290f, 1920f, 0.15f));

@@ -65,7 +65,7 @@ public final class MenuScreen2 extends BaseScreen {
     @Override
     public final boolean keyDown(final int key) {
         if (key == Input.Keys.BACK || key == Input.Keys.ESCAPE) {
-            transitionOut(game.exitScreen);
+            transitionOut(game.altMenuScreen);
         }
 
         return true;
@@ -75,8 +75,8 @@ public final class MenuScreen2 extends BaseScreen {
     public final void show() {
         super.show();
         // Banner ads show only when a launcher is set.
-        if (game.launcher != null) {
-            ((AndroidLauncher) game.launcher).showBannerAd();
+        if (game.adController != null) {
+            ((AndroidLauncher) game.adController).showBannerAd();
         }
 
         Image logo;

@@ -58,7 +58,7 @@ public final class BoardGrid extends Group {
                                 if (j2 >= cellSize) {
                                     break;
                                 }
-                                if (piece.slots[j2].getRow() == row && piece.slots[j2].getCol() == col) {
+                                if (piece.slots[j2].getRow() == row && piece.slots[j2].getColumn() == col) {
                                     flag = true;
                                     break;
                                 }
@@ -81,10 +81,10 @@ public final class BoardGrid extends Group {
      */
     public final void clearMatches(PieceBase piece) {
         for (Slot slot : piece.slots) {
-            cells[slot.getRow()][slot.getCol()].addAction(Actions.alpha(1));
-            cells[slot.getRow()][slot.getCol()].setDrawable(slot.getTileDrawable());
-            cells[slot.getRow()][slot.getCol()].setSelected(true);
-            cells[slot.getRow()][slot.getCol()].setValue(Integer.parseInt(slot.getTileDrawable().toString()));
+            cells[slot.getRow()][slot.getColumn()].addAction(Actions.alpha(1));
+            cells[slot.getRow()][slot.getColumn()].setDrawable(slot.getTileDrawable());
+            cells[slot.getRow()][slot.getColumn()].setSelected(true);
+            cells[slot.getRow()][slot.getColumn()].setValue(Integer.parseInt(slot.getTileDrawable().toString()));
         }
 
         // Mark every run of three or more equal values in both directions

@@ -1,0 +1,36 @@
+// Stand-in for Firebase Analytics: the SDK is not served here. Each event is written to
+// android.util.Log with its bundle.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    public static final String TAG = "Analytics";
+    private static FirebaseAnalytics instance;
+
+    public static final class Param {
+        public static final String ITEM_ID = "item_id";
+        public static final String CONTENT_TYPE = "content_type";
+    }
+
+    public static final class Event {
+        public static final String SELECT_CONTENT = "select_content";
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        StringBuilder text = new StringBuilder(name);
+        for (String key : params.keySet()) {
+            text.append(' ').append(key).append('=').append(params.get(key));
+        }
+        Log.i(TAG, text.toString());
+    }
+}
