@@ -22,6 +22,9 @@ public final class VariantPiece extends PieceBase {
         // after construction.
         super(width, 264.0F, game);
         this.variant = variant;
+        // PieceBase built the tiles before variant was set, so they are built again for it.
+        clearChildren();
+        init();
     }
     
     // Methods

@@ -28,7 +28,7 @@ final class ScreenButtonListener extends ClickListener {
                     break;
             default:
                 owner.game.soundEffects.playDrag();
-                owner.transitionTo(owner.game.menuScreen);
+                owner.transitionTo(owner.game.secondaryMenuScreen);
                 break;
         }
     }
