@@ -85,6 +85,23 @@ public final class Host {
         renderThread.start();
     }
 
+    /**
+     * Starts the app and waits until the loading screen has handed over.
+     */
+    public Host startLoaded() {
+        start();
+        return loaded();
+    }
+
+    public Host loaded() {
+        waitFrames(1);
+        for (int i = 0; i < 100 && (game().getScreen() == null || game().getScreen() instanceof app.screen.LoadingScreen); i++) {
+            waitFrames(10);
+        }
+        waitFrames(20);
+        return this;
+    }
+
     public BlocolorGame game() {
         return (BlocolorGame) activity.getApplicationListener();
     }
@@ -144,9 +161,12 @@ public final class Host {
      */
     public void onRenderThread(final Runnable r) {
         final CountDownLatch done = new CountDownLatch(1);
+        final Throwable[] thrown = new Throwable[1];
         Gdx.app.postRunnable(() -> {
             try {
                 r.run();
+            } catch (Throwable e) {
+                thrown[0] = e;
             } finally {
                 done.countDown();
             }
@@ -158,6 +178,11 @@ public final class Host {
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+        }
+        if (thrown[0] instanceof Error) {
+            throw (Error) thrown[0];
+        } else if (thrown[0] != null) {
+            throw new AssertionError(thrown[0]);
         }
     }
 
@@ -206,13 +231,15 @@ public final class Host {
     }
 
     /**
-     * A finger's path from (x1, y1) to (x2, y2) in ten steps.
+     * A finger's path from (x1, y1) to (x2, y2) in ten steps; it rests there a moment before it
+     * lifts.
      */
     public void drag(float x1, float y1, float x2, float y2) {
         down(x1, y1);
         for (int i = 1; i <= 10; i++) {
             move(x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10);
         }
+        move(x2, y2);
         up(x2, y2);
         waitFrames(SETTLE_FRAMES);
     }
@@ -265,6 +292,28 @@ public final class Host {
     }
 
     /**
+     * The names of the sounds played since the last call, in order.
+     */
+    public List<String> newSounds() {
+        List<String> names = new java.util.ArrayList<>();
+        synchronized (PlayedSounds.PLAYED) {
+            for (int id : PlayedSounds.PLAYED) {
+                for (String name : new String[] {"crush", "drag", "put", "wrong", "end"}) {
+                    try (android.content.res.AssetFileDescriptor fd = activity.getAssets().openFd(name + ".mp3")) {
+                        if (fd.getStartOffset() == id) {
+                            names.add(name);
+                        }
+                    } catch (java.io.IOException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+            PlayedSounds.PLAYED.clear();
+        }
+        return names;
+    }
+
+    /**
      * What the screen shows, read on the render thread.
      */
     public String describe() {
@@ -273,8 +322,8 @@ public final class Host {
             onRenderThread(() -> describeScreen(out));
         }
         out.append(newLogLines());
-        View banner = ((android.view.ViewGroup) ((AndroidGraphics) activity.getGraphics()).getView().getParent()).getChildAt(1);
-        out.append("banner ").append(banner.getVisibility() == View.VISIBLE ? "visible" : "hidden");
+        out.append("sounds played: ").append(newSounds()).append('\n');
+        out.append("banner ").append(banner().getVisibility() == View.VISIBLE ? "visible" : "hidden");
         out.append(", activity finishing: ").append(activity.isFinishing());
         if (destroyed) {
             out.append(", destroyed, game disposed: ").append(game().assets == null || isDisposed());
@@ -282,7 +331,14 @@ public final class Host {
         return out.append('\n').toString();
     }
 
-    private boolean isDisposed() {
+    /**
+     * AndroidLauncher's banner, laid over the game view.
+     */
+    public View banner() {
+        return ((android.view.ViewGroup) ((AndroidGraphics) activity.getGraphics()).getView().getParent()).getChildAt(1);
+    }
+
+    boolean isDisposed() {
         try {
             game().assets.get("font.png", com.badlogic.gdx.graphics.Texture.class);
             return false;
@@ -332,8 +388,51 @@ public final class Host {
         }
     }
 
-    static PieceBase[] pieces(Stage stage) {
-        for (Actor actor : stage.getActors()) {
+    /**
+     * The board cell (x, y) of the round on screen.
+     */
+    public TileImage cell(int x, int y) {
+        for (Actor actor : stage().getActors()) {
+            if (actor instanceof BoardGrid) {
+                return (TileImage) ((Group) actor).getChildren().get(x * 10 + y);
+            }
+        }
+        throw new AssertionError("no board on screen");
+    }
+
+    /**
+     * Drags a waiting piece so that its first tile drops on the board cell (x, y): the piece rides
+     * 125 above the finger, at full size.
+     */
+    public void drop(PieceBase piece, int x, int y) {
+        Actor first = piece.getTiles()[0];
+        drag(piece.getX() + 0.6F * (first.getX() + 54), piece.getY() + 0.6F * (first.getY() + 54), 54 + 108 * x, 629 + 108 * y - 125);
+    }
+
+    /**
+     * The rightmost board cell for the piece's first tile where every tile lands on a free cell,
+     * or null.
+     */
+    public int[] freeSpot(PieceBase piece) {
+        Actor[] tiles = piece.getTiles();
+        for (int x = 9; x >= 0; x--) {
+            for (int y = 0; y < 10; y++) {
+                boolean fits = true;
+                for (Actor tile : tiles) {
+                    int cx = x + (int) ((tile.getX() - tiles[0].getX()) / 108);
+                    int cy = y + (int) ((tile.getY() - tiles[0].getY()) / 108);
+                    fits &= cx >= 0 && cx < 10 && cy >= 0 && cy < 10 && !cell(cx, cy).getSelected();
+                }
+                if (fits) {
+                    return new int[] {x, y};
+                }
+            }
+        }
+        return null;
+    }
+
+    public PieceBase[] pieces() {
+        for (Actor actor : stage().getActors()) {
             if (actor.getClass() == Group.class) {
                 return ((Group) actor).getChildren().toArray(PieceBase.class);
             }
