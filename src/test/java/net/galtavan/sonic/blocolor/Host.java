@@ -326,7 +326,7 @@ public final class Host {
         out.append("banner ").append(banner().getVisibility() == View.VISIBLE ? "visible" : "hidden");
         out.append(", activity finishing: ").append(activity.isFinishing());
         if (destroyed) {
-            out.append(", destroyed, game disposed: ").append(game().assets == null || isDisposed());
+            out.append(", destroyed, game disposed: ").append(isDisposed());
         }
         return out.append('\n').toString();
     }
