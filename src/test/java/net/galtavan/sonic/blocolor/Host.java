@@ -295,18 +295,18 @@ public final class Host {
      * The names of the sounds played since the last call, in order.
      */
     public List<String> newSounds() {
+        java.util.Map<Long, String> byId = new java.util.HashMap<>();
+        for (String name : new String[] {"crush", "drag", "put", "wrong", "end"}) {
+            try (android.content.res.AssetFileDescriptor fd = activity.getAssets().openFd(name + ".mp3")) {
+                byId.put(fd.getStartOffset(), name);
+            } catch (java.io.IOException e) {
+                throw new AssertionError(e);
+            }
+        }
         List<String> names = new java.util.ArrayList<>();
         synchronized (PlayedSounds.PLAYED) {
             for (int id : PlayedSounds.PLAYED) {
-                for (String name : new String[] {"crush", "drag", "put", "wrong", "end"}) {
-                    try (android.content.res.AssetFileDescriptor fd = activity.getAssets().openFd(name + ".mp3")) {
-                        if (fd.getStartOffset() == id) {
-                            names.add(name);
-                        }
-                    } catch (java.io.IOException e) {
-                        throw new AssertionError(e);
-                    }
-                }
+                names.add(byId.get((long) id));
             }
             PlayedSounds.PLAYED.clear();
         }

@@ -107,7 +107,6 @@ public final class JobsTest {
         host.back();
         assertEquals(0, ((MenuScreen) screen()).mode);
         host.back();
-        host.newLogLines();
         host.tap(540, 965);
         assertEquals(1, ((MenuScreen) screen()).mode);
         assertTrue(host.newSounds().isEmpty());
