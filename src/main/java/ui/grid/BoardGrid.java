@@ -280,10 +280,9 @@ public final class BoardGrid extends Group {
             for (int col = 0; col < 10; col++) {
                 if (overlaps(cells[row][col], piece.getTiles()[0])) {
 
-                    // localToStageCoordinates writes into origin and returns it, so after a match
-                    // snapPosition is the shared origin vector. A later call or clearMatches
-                    // overwrites it. The last overlapping cell in scan order wins.
-                    snapPosition = cells[row][col].localToStageCoordinates(origin);
+                    // localToStageCoordinates writes into origin, so origin is zeroed before each
+                    // cell and copied out. The last overlapping cell in scan order wins.
+                    snapPosition.set(cells[row][col].localToStageCoordinates(origin.set(0, 0)));
                 }
             }
         }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 import java.util.Arrays;
@@ -177,6 +178,19 @@ public final class RulesTest {
         assertEquals(piece.offsetX, piece.getX(), 0.01F);
         assertEquals(piece.offsetY, piece.getY(), 0.01F);
         assertTrue(host.newSounds().contains("wrong"));
+    }
+
+    @Test
+    public void snapPositionIsTheCellUnderTheFirstTileElseTheSpawnPoint() {
+        host.onRenderThread(() -> {
+            BoardGrid board = new BoardGrid(game);
+            board.setPosition(0, 575);
+            PieceBase piece = new MonoPiece(99, game);
+            piece.setPosition(118, 801);
+            assertEquals(new Vector2(216, 899), board.getSnapPosition(piece));
+            piece.setPosition(99, 264);
+            assertEquals(new Vector2(99, 264), board.getSnapPosition(piece));
+        });
     }
 
     @Test
