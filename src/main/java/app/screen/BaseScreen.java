@@ -13,7 +13,8 @@ import app.game.BlocolorGame;
 public abstract class BaseScreen extends InputAdapter implements Screen {
 
     /**
-     * The stage is created only in show(). dispose() and resize() need show() to have run first.
+     * The stage is created only in show(), each time anew. dispose() and resize() need show() to
+     * have run first.
      */
     protected Stage stage;
     protected BlocolorGame game;
@@ -62,6 +63,8 @@ public abstract class BaseScreen extends InputAdapter implements Screen {
 
     @Override
     public void show() {
+        // A screen shown again, or a round restarted, replaces the stage of its last show().
+        if (this.stage != null) this.stage.dispose();
         this.stage = new Stage(this.game.viewport);
         // The back key goes to keyDown instead of closing the app.
         Gdx.input.setCatchBackKey(true);

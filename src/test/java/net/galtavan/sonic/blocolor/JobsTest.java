@@ -215,7 +215,9 @@ public final class JobsTest {
         assertEquals(left.offsetY, left.getY(), 0.01F);
 
         host.newLogLines();
+        Stage ended = host.stage();
         host.tap(540, 900);
+        assertEquals(0, ended.getActors().size);
         assertFalse(host.game().playerProfile.finished);
         assertEquals(0, host.game().playerProfile.elapsedTime);
         assertFalse(button("game_over_up").isVisible());
