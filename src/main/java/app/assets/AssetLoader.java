@@ -36,8 +36,8 @@ public final class AssetLoader implements Disposable {
         param.minFilter = Texture.TextureFilter.Linear;
 
         TextureLoader.TextureParameter params = new TextureLoader.TextureParameter();
-        params.magFilter = Texture.TextureFilter.MipMapLinearNearest;
-        params.minFilter = Texture.TextureFilter.Linear;
+        params.magFilter = Texture.TextureFilter.Linear;
+        params.minFilter = Texture.TextureFilter.MipMapLinearNearest;
         params.genMipMaps = true;
         manager.load("font.png", Texture.class, params);
 
