@@ -190,8 +190,8 @@ public final class MenuScreen extends BaseScreen {
         ((PieceButton[]) this.cells)[10].addAction(Actions.scaleTo(0f, 0f, 0.15f));
         ((PieceButton[]) this.cells)[11].addAction(Actions.moveTo(818f + ((Vector2) this.extra).x, 600f, 0.15f));
         ((PieceButton[]) this.cells)[12].addAction(Actions.moveTo(26f - ((Vector2) this.extra).x, 350f - ((Vector2) this.extra).y, 0.15f));
-        ((PieceButton[]) this.cells)[13].addAction(Actions.moveTo(26f, -((Vector2) this.extra).y, 0.15f));
-        ((PieceButton[]) this.cells)[14].addAction(Actions.moveTo(290f, -((Vector2) this.extra).y, 0.15f));
+        ((PieceButton[]) this.cells)[13].addAction(Actions.moveTo(290f, -((Vector2) this.extra).y, 0.15f));
+        ((PieceButton[]) this.cells)[14].addAction(Actions.moveTo(554f, -((Vector2) this.extra).y, 0.15f));
         // ScreenSwitchTask runs only after this move completes.
         this.primaryButton.addAction(Actions.sequence(Actions.moveTo(676f + ((Vector2) this.extra).x, 350f - ((Vector2) this.extra).y, 0.15f), Actions.run(new ScreenSwitchTask(this, nextScreen, 0))));
     }
