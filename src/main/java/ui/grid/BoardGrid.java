@@ -125,7 +125,6 @@ public final class BoardGrid extends Group {
             }
         }
         clearCount = 0;
-        origin.set(0, 0);
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
                 if (cells[row][col].isChecked()){
@@ -275,7 +274,6 @@ public final class BoardGrid extends Group {
     public final Vector2 getSnapPosition(PieceBase piece) {
         // Falls back to the piece's own offset when no cell overlaps its first tile.
         snapPosition.set(piece.offsetX, piece.offsetY);
-        origin.set(0, 0);
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
                 if (overlaps(cells[row][col], piece.getTiles()[0])) {
