@@ -33,15 +33,15 @@ public final class BlocolorGame extends Game {
     public ContentSelectionListener selectionListener;
 
     public Settings settings;
-    public boolean ready = false;
+    public boolean interstitialShown = false;
 
     private SpriteBatch batch;
     public FitViewport viewport;
 
-    public MenuScreen2 secondaryMenuScreen;
-    public MenuScreen altMenuScreen;
+    public MenuScreen2 homeScreen;
+    public MenuScreen exitScreen;
     public GameScreen gameScreen;
-    public MenuScreen menuScreen;
+    public MenuScreen levelScreen;
 
     @Override
     public final void create() {
@@ -68,9 +68,9 @@ public final class BlocolorGame extends Game {
         // Screens are built once here and reused. Both menu screens are MenuScreen, told apart by
         // the second argument.
         gameScreen = new GameScreen(this);
-        secondaryMenuScreen = new MenuScreen2(this);
-        menuScreen = new MenuScreen(this, 1);
-        altMenuScreen = new MenuScreen(this, 0);
+        homeScreen = new MenuScreen2(this);
+        levelScreen = new MenuScreen(this, 1);
+        exitScreen = new MenuScreen(this, 0);
 
         this.setScreen(new LoadingScreen(this));
     }
@@ -87,9 +87,9 @@ public final class BlocolorGame extends Game {
         if (skinProvider.isReady()) skinProvider.dispose();
         if (soundEffects.isReady()) soundEffects.dispose();
         if (gameScreen.isShown()) gameScreen.dispose();
-        if (secondaryMenuScreen.isShown()) secondaryMenuScreen.dispose();
-        if (altMenuScreen.isShown()) altMenuScreen.dispose();
-        if (menuScreen.isShown()) menuScreen.dispose();
+        if (homeScreen.isShown()) homeScreen.dispose();
+        if (exitScreen.isShown()) exitScreen.dispose();
+        if (levelScreen.isShown()) levelScreen.dispose();
         if (fontAssets.isReady()) fontAssets.dispose();
     }
 }

@@ -18,7 +18,7 @@ final class ExitOrNavigateAction implements Runnable {
             return;
         }
 
-        this.screen.game.setScreen(this.screen.game.secondaryMenuScreen);
+        this.screen.game.setScreen(this.screen.game.homeScreen);
     }
 
     ExitOrNavigateAction(MenuScreen screen, boolean exit) {

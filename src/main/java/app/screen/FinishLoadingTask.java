@@ -17,7 +17,7 @@ final class FinishLoadingTask implements Runnable {
         owner.game.soundEffects.init();
         owner.game.skinProvider.init();
         owner.game.fontAssets.init();
-        owner.game.setScreen(owner.game.menuScreen);
+        owner.game.setScreen(owner.game.levelScreen);
         owner.dispose();
     }
 }

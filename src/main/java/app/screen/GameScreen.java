@@ -27,17 +27,17 @@ public final class GameScreen extends BaseScreen {
     }
 
     /**
-     * The interstitial also needs ads to be off for this start. Once ready is set, later exits go
-     * straight to the menu screen.
+     * The interstitial also needs ads to be off for this start. Once interstitialShown is set, later
+     * exits go straight to the level screen.
      */
     final void leaveGame() {
         // The interstitial is shown at most once
-        if(this.game.adController != null && !this.game.settings.isAdsEnabled() && !this.game.ready) {
-            this.game.ready = true;
+        if(this.game.adController != null && !this.game.settings.isAdsEnabled() && !this.game.interstitialShown) {
+            this.game.interstitialShown = true;
             ((AndroidLauncher) this.game.adController).showInterstitialAd();
         }
         this.game.soundEffects.reset();
-        this.game.setScreen(this.game.menuScreen);
+        this.game.setScreen(this.game.levelScreen);
     }
 
     @Override

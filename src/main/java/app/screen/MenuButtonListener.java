@@ -38,21 +38,21 @@ final class MenuButtonListener extends ClickListener {
                 owner.updateSoundButtons();
                 break;
             case 2:
-                // Setting ready before the ad blocks further interstitials from this button until
-                // ready is cleared.
+                // Setting interstitialShown before the ad blocks any further interstitial from this
+                // button or from leaving a round.
                 if (owner.game.adController != null
                         && owner.game.settings.isAdsEnabled()
-                        && !owner.game.ready) {
-                    owner.game.ready = true;
+                        && !owner.game.interstitialShown) {
+                    owner.game.interstitialShown = true;
                     ((AndroidLauncher) owner.game.adController).showInterstitialAd();
                 }
 
                 owner.game.soundEffects.playDrag();
-                owner.transitionOut(owner.game.menuScreen);
+                owner.transitionOut(owner.game.levelScreen);
                 break;
             default:
                 owner.game.soundEffects.playDrag();
-                owner.transitionOut(owner.game.altMenuScreen);
+                owner.transitionOut(owner.game.exitScreen);
                 break;
         }
     }

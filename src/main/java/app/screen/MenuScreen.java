@@ -58,7 +58,7 @@ public final class MenuScreen extends BaseScreen {
                     break;
                 }
 
-                this.transitionTo(this.game.secondaryMenuScreen);
+                this.transitionTo(this.game.homeScreen);
                 break;
             }
         }

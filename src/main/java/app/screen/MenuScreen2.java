@@ -65,7 +65,7 @@ public final class MenuScreen2 extends BaseScreen {
     @Override
     public final boolean keyDown(final int key) {
         if (key == Input.Keys.BACK || key == Input.Keys.ESCAPE) {
-            transitionOut(game.altMenuScreen);
+            transitionOut(game.exitScreen);
         }
 
         return true;

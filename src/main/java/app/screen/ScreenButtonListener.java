@@ -7,7 +7,7 @@ import ui.grid.PieceButton;
 
 /**
  * Mode 0 starts the level given by the clicked PieceButton's shape; any other mode returns to the
- * menu screen.
+ * home screen.
  */
 final class ScreenButtonListener extends ClickListener {
     public final int mode;
@@ -28,7 +28,7 @@ final class ScreenButtonListener extends ClickListener {
                     break;
             default:
                 owner.game.soundEffects.playDrag();
-                owner.transitionTo(owner.game.secondaryMenuScreen);
+                owner.transitionTo(owner.game.homeScreen);
                 break;
         }
     }
