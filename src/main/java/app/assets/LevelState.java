@@ -7,7 +7,7 @@ public final class LevelState {
      * Set when no piece fits; it stops dragging.
      */
     public boolean finished = false;
-    public long elapsedTime = 0L;
+    public long score = 0L;
 
     public final int getLevel() {
         return level;

@@ -26,7 +26,7 @@ final class ButtonActionListener extends ClickListener {
         if(this.screen.game.adController != null) {
             ((AndroidLauncher) this.screen.game.adController).showInterstitialAd();
         }
-        // show() builds a new stage and resets the elapsed time, the finished flag and the
+        // show() builds a new stage and resets the score, the finished flag and the
         // game-over latch.
         this.screen.show();
     }

@@ -53,8 +53,8 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     public final void render(float deltaTime) {
-        // The label shows elapsedTime and is refreshed every frame before drawing.
-        scoreLabel.setText(String.valueOf(game.playerProfile.elapsedTime));
+        // The label shows the score and is refreshed every frame before drawing.
+        scoreLabel.setText(String.valueOf(game.playerProfile.score));
         if (game.playerProfile.finished && !gameOverShown) {
             gameOverShown = true;
             gameOverButton.setVisible(true);
@@ -77,7 +77,7 @@ public final class GameScreen extends BaseScreen {
         // it at the end.
         super.show();
         // Resetting here makes a restart through show() begin at zero and unfinished.
-        this.game.playerProfile.elapsedTime = 0L;
+        this.game.playerProfile.score = 0L;
         this.game.playerProfile.finished = false;
         this.gameOverShown = false;
         this.preview = new BoardGrid(this.game);

@@ -135,7 +135,7 @@ public final class BoardGrid extends Group {
                     cells[row][col].addAction(Actions.sequence(Actions.scaleTo(0, 0, 0.15f), Actions.run(new ClearTileTask(this, row, col)), Actions.scaleTo(1, 1, 0.15f)));
                     cells[row][col].setValue(0);
                     // Incremented once for each cleared cell.
-                    game.playerProfile.elapsedTime = game.playerProfile.elapsedTime + 1;
+                    game.playerProfile.score++;
                     clearCount++;
                 }
             }

@@ -162,7 +162,7 @@ public final class JobsTest {
         assertFalse(pieces[0].hasParent());
         assertTrue(host.newSounds().containsAll(Arrays.asList("drag", "put", "crush")));
         assertFalse(host.cell(spot[0], spot[1]).getSelected());
-        long score = host.game().playerProfile.elapsedTime;
+        long score = host.game().playerProfile.score;
         assertTrue(score >= 3);
         for (Actor actor : host.stage().getActors()) {
             if (actor instanceof Label) {
@@ -219,7 +219,7 @@ public final class JobsTest {
         host.tap(540, 900);
         assertEquals(0, ended.getActors().size);
         assertFalse(host.game().playerProfile.finished);
-        assertEquals(0, host.game().playerProfile.elapsedTime);
+        assertEquals(0, host.game().playerProfile.score);
         assertFalse(button("game_over_up").isVisible());
         assertTrue(host.newLogLines().contains("interstitial shown"));
         int stops = PlayedSounds.stops;

@@ -139,7 +139,7 @@ public final class RulesTest {
     @Test
     public void clearMatchesClearsRunsOfThreeOnly() {
         host.onRenderThread(() -> {
-            game.playerProfile.elapsedTime = 0;
+            game.playerProfile.score = 0;
             BoardGrid board = new BoardGrid(game);
             TileImage[] row = {put(board, 0, 0, 3), put(board, 1, 0, 3)};
             TileImage[] column = {put(board, 5, 0, 3), put(board, 5, 1, 3)};
@@ -151,7 +151,7 @@ public final class RulesTest {
                 assertFalse(cell.getSelected());
                 assertEquals(0, cell.getValue());
             }
-            assertEquals(6, game.playerProfile.elapsedTime);
+            assertEquals(6, game.playerProfile.score);
             assertTrue(pair.getSelected());
             assertEquals(3, ((TileImage) board.getChildren().get(15)).getValue());
 
@@ -162,7 +162,7 @@ public final class RulesTest {
             TileImage right = put(holed, 7, 5, 3);
             placeMono(holed, 1, 5);
             assertTrue(left.getSelected() && right.getSelected());
-            assertEquals(6, game.playerProfile.elapsedTime);
+            assertEquals(6, game.playerProfile.score);
         });
     }
 
