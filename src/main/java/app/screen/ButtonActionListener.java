@@ -3,8 +3,6 @@ package app.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import net.galtavan.sonic.blocolor.AndroidLauncher;
-
 final class ButtonActionListener extends ClickListener {
 
     public final int action;
@@ -24,7 +22,7 @@ final class ButtonActionListener extends ClickListener {
         // Restart the round
         this.screen.game.soundEffects.reset();
         if(this.screen.game.adController != null) {
-            ((AndroidLauncher) this.screen.game.adController).showInterstitialAd();
+            this.screen.game.adController.showInterstitialAd();
         }
         // show() builds a new stage and resets the score, the finished flag and the
         // game-over latch.

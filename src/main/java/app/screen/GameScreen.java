@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
-import net.galtavan.sonic.blocolor.AndroidLauncher;
 import app.game.BlocolorGame;
 import ui.grid.BoardGrid;
 
@@ -34,7 +33,7 @@ public final class GameScreen extends BaseScreen {
         // The interstitial is shown at most once
         if(this.game.adController != null && !this.game.settings.isAdsEnabled() && !this.game.interstitialShown) {
             this.game.interstitialShown = true;
-            ((AndroidLauncher) this.game.adController).showInterstitialAd();
+            this.game.adController.showInterstitialAd();
         }
         this.game.soundEffects.reset();
         this.game.setScreen(this.game.levelScreen);

@@ -3,8 +3,6 @@ package app.screen;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 
-import net.galtavan.sonic.blocolor.AndroidLauncher;
-
 /**
  * Mode 0 turns sound off, 1 turns it on, 2 opens the level screen, and any other mode opens the
  * exit screen.
@@ -44,7 +42,7 @@ final class MenuButtonListener extends ClickListener {
                         && owner.game.settings.isAdsEnabled()
                         && !owner.game.interstitialShown) {
                     owner.game.interstitialShown = true;
-                    ((AndroidLauncher) owner.game.adController).showInterstitialAd();
+                    owner.game.adController.showInterstitialAd();
                 }
 
                 owner.game.soundEffects.playDrag();

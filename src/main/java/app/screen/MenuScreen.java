@@ -7,7 +7,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
-import net.galtavan.sonic.blocolor.AndroidLauncher;
 import app.game.BlocolorGame;
 import ui.grid.PieceButton;
 
@@ -88,11 +87,10 @@ public final class MenuScreen extends BaseScreen {
                 ((ImageButton)this.cells).setPosition(1080.0f, 850.0f);
                 ((ImageButton)this.cells).addAction(Actions.moveTo(676.0f, 850.0f, 0.15f));
                 ((ImageButton)this.cells).addListener(new ConfirmClickListener(this, 1));
-                this.stage.getActors().addAll(new Actor[]{logo, (Actor)this.extra, ((Actor)this.primaryButton), ((Actor)this.cells)});
-                // Ad calls are skipped when adController is null. The cast requires it to be an
-                // AndroidLauncher.
+                this.stage.getActors().addAll(new Actor[]{logo, (Actor)this.extra, this.primaryButton, ((Actor)this.cells)});
+                // Ad calls are skipped when adController is null.
                 if(this.game.adController != null) {
-                    ((AndroidLauncher) this.game.adController).showInterstitialAd();
+                    this.game.adController.showInterstitialAd();
                 }
                 return;
             }
@@ -101,7 +99,7 @@ public final class MenuScreen extends BaseScreen {
                 // stage.
                 super.show();
                 if(this.game.adController != null) {
-                    ((AndroidLauncher) this.game.adController).showBannerAd();
+                    this.game.adController.showBannerAd();
                 }
                 Actor actor = new Image(this.game.skinProvider.getGuiSkin().getDrawable("menu_logo"));
                 actor.setPosition(200f, 1375f);
@@ -175,7 +173,7 @@ public final class MenuScreen extends BaseScreen {
     final void transitionTo(Screen nextScreen) {
         // Logging is skipped when selectionListener is null.
         if(this.game.selectionListener != null) {
-            ((AndroidLauncher) this.game.selectionListener).logContentSelected(((BlocolorGame) this.game).playerProfile.getLevelText());
+            this.game.selectionListener.logContentSelected(this.game.playerProfile.getLevelText());
         }
         ((PieceButton[]) this.cells)[0].addAction(Actions.moveTo(26f - ((Vector2) this.extra).x, 1100f + ((Vector2) this.extra).y, 0.15f));
         ((PieceButton[]) this.cells)[1].addAction(Actions.moveTo(290f, 1920f, 0.15f));

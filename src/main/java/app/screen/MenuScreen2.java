@@ -2,14 +2,12 @@ package app.screen;
 
 import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 
 import app.game.BlocolorGame;
-import net.galtavan.sonic.blocolor.AndroidLauncher;
 
 /**
  * Main menu with play, exit and a sound toggle. Its buttons animate in on show and back out before
@@ -74,13 +72,12 @@ public final class MenuScreen2 extends BaseScreen {
     @Override
     public final void show() {
         super.show();
-        // Banner ads show only when a launcher is set.
+        // Banner ads show only when an ad controller is set.
         if (game.adController != null) {
-            ((AndroidLauncher) game.adController).showBannerAd();
+            game.adController.showBannerAd();
         }
 
-        Image logo;
-        final Actor logoRef = logo = new Image(game.skinProvider.getGuiSkin().getDrawable("menu_logo"));
+        Image logo = new Image(game.skinProvider.getGuiSkin().getDrawable("menu_logo"));
         logo.setPosition(200F, 1375F);
 
         soundOnButton = new ImageButton(
@@ -123,6 +120,6 @@ public final class MenuScreen2 extends BaseScreen {
         exitButton.addAction(Actions.moveTo(421F, 600F, 0.15F));
         exitButton.addListener(new MenuButtonListener(this, 3));
 
-        stage.getActors().addAll(logoRef, playButton, exitButton, soundOnButton, soundOffButton);
+        stage.getActors().addAll(logo, playButton, exitButton, soundOnButton, soundOffButton);
     }
 }
