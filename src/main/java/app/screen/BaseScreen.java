@@ -4,6 +4,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.InputAdapter;
 import com.badlogic.gdx.InputMultiplexer;
 import com.badlogic.gdx.Screen;
+import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.scenes.scene2d.Stage;
 
 import app.assets.ThemeColors;
@@ -47,8 +48,7 @@ public abstract class BaseScreen extends InputAdapter implements Screen {
         // Actions advance before clearing and drawing, so each frame shows their new state.
         this.stage.act();
         Gdx.gl.glClearColor(ThemeColors.backgroundColor.r, ThemeColors.backgroundColor.g, ThemeColors.backgroundColor.b, 1f);
-        // 16384 = GL_COLOR_BUFFER_BIT
-        Gdx.gl.glClear(16384);
+        Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         this.stage.draw();
     }
 

@@ -1,11 +1,13 @@
 package app.screen;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.ui.ImageButton;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.utils.Align;
 
 import app.game.BlocolorGame;
 import ui.grid.BoardGrid;
@@ -41,8 +43,7 @@ public final class GameScreen extends BaseScreen {
 
     @Override
     public final boolean keyDown(int keycode) {
-        // 4 = back, 111 = escape
-        if (keycode == 4 || keycode == 111) {
+        if (keycode == Input.Keys.BACK || keycode == Input.Keys.ESCAPE) {
             this.leaveGame();
         }
 
@@ -86,8 +87,7 @@ public final class GameScreen extends BaseScreen {
         // Pieces go into tileGroup, which is added after preview and so is drawn above it.
         this.preview.spawnPieces(this.tileGroup, this.preview);
         this.scoreLabel = new Label("0", this.game.fontAssets.getLabelStyle());
-        // 1 = Align.center
-        this.scoreLabel.setAlignment(1);
+        this.scoreLabel.setAlignment(Align.center);
         this.scoreLabel.setPosition(755.0f, 1750.0f);
 
         int index = 0;
@@ -95,7 +95,7 @@ public final class GameScreen extends BaseScreen {
         while(index < placementIcons.length) {
             placementIcons[index] = new Image(this.game.skinProvider.getGuiSkin().getDrawable("figure_place"));
             // Icons sit at x 57, 398 and 739 (step 341), all at y 225.
-            placementIcons[index].setPosition(((float)index) * 341.0f + 57.0f, 225.0f);
+            placementIcons[index].setPosition(index * 341.0f + 57.0f, 225.0f);
             this.stage.addActor(placementIcons[index]);
             ++index;
         }

@@ -1,5 +1,6 @@
 package app.screen;
 
+import com.badlogic.gdx.Input;
 import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -32,7 +33,7 @@ public final class MenuScreen extends BaseScreen {
     public MenuScreen(BlocolorGame game, int mode) {
         super(game);
         this.extra = new Vector2(238.0f, 230.0f);
-        this.cells = new PieceButton[0xF];
+        this.cells = new PieceButton[15];
         this.mode = mode;
     }
 
@@ -44,8 +45,7 @@ public final class MenuScreen extends BaseScreen {
     public final boolean keyDown(int keycode) {
         switch (this.mode) {
             case 0: {
-                // 4 = back, 111 = escape
-                if (keycode != 4 && keycode != 111) {
+                if (keycode != Input.Keys.BACK && keycode != Input.Keys.ESCAPE) {
                     break;
                 }
 
@@ -53,7 +53,7 @@ public final class MenuScreen extends BaseScreen {
                 break;
             }
             default: {
-                if (keycode != 4 && keycode != 111) {
+                if (keycode != Input.Keys.BACK && keycode != Input.Keys.ESCAPE) {
                     break;
                 }
 
@@ -108,7 +108,7 @@ public final class MenuScreen extends BaseScreen {
                 // Buttons for levels 0 to 14 fill a 4 x 4 grid at x 26, 290, 554, 818 and y 1100,
                 // 850, 600, 350. setTransform(true) lets setScale take effect, and the centred
                 // origin makes scaling grow from the middle.
-                while(level < 0xF) {
+                while(level < 15) {
                     ((PieceButton[]) this.cells)[level] = new PieceButton(this.game.levelLoader.getLevel(level), level, this.game.skinProvider);
                     ((PieceButton[]) this.cells)[level].setTransform(true);
                     ((PieceButton[]) this.cells)[level].setSize(((Vector2) this.extra).x, ((Vector2) this.extra).y);
