@@ -18,7 +18,7 @@ public final class AssetLoader implements Disposable {
     /**
      * Throws if name was not loaded with that type, so call only after update() has returned true.
      */
-    public final Object get(final String name, final Class type) {
+    public final <T> T get(final String name, final Class<T> type) {
         return manager.get(name, type);
     }
 
@@ -31,10 +31,6 @@ public final class AssetLoader implements Disposable {
      * parameters, and font.png is built with mipmaps.
      */
     public final void loadAll() {
-        TextureLoader.TextureParameter param = new TextureLoader.TextureParameter();
-        param.magFilter = Texture.TextureFilter.Linear;
-        param.minFilter = Texture.TextureFilter.Linear;
-
         TextureLoader.TextureParameter params = new TextureLoader.TextureParameter();
         params.magFilter = Texture.TextureFilter.Linear;
         params.minFilter = Texture.TextureFilter.MipMapLinearNearest;

@@ -37,7 +37,7 @@ public final class FontAssets extends ReadyResource {
      * through the manager. Sets ready last.
      */
     public final void init() {
-        fontTexture = (Texture) game.assets.get("font.png", Texture.class);
+        fontTexture = game.assets.get("font.png", Texture.class);
         font = new BitmapFont(Gdx.files.internal("font.fnt"), new TextureRegion(fontTexture), false);
         labelStyle = new Label.LabelStyle();
         labelStyle.font = font;

@@ -35,8 +35,8 @@ public final class SkinAssets extends ReadyResource {
      * last.
      */
     public final void init() {
-        blockSkin = new Skin((TextureAtlas) assets.get("blocks.pack", TextureAtlas.class));
-        guiSkin = new Skin((TextureAtlas) assets.get("gui.pack", TextureAtlas.class));
+        blockSkin = new Skin(assets.get("blocks.pack", TextureAtlas.class));
+        guiSkin = new Skin(assets.get("gui.pack", TextureAtlas.class));
         ready = true;
     }
 }

@@ -76,11 +76,11 @@ public final class SoundEffects implements Disposable {
      * Requires all five sound files to be loaded, or get() throws.
      */
     public final void init() {
-        crushSound = (Sound) game.assets.get("crush.mp3", Sound.class);
-        dragSound = (Sound) game.assets.get("drag.mp3", Sound.class);
-        putSound = (Sound) game.assets.get("put.mp3", Sound.class);
-        wrongSound = (Sound) game.assets.get("wrong.mp3", Sound.class);
-        endSound = (Sound) game.assets.get("end.mp3", Sound.class);
+        crushSound = game.assets.get("crush.mp3", Sound.class);
+        dragSound = game.assets.get("drag.mp3", Sound.class);
+        putSound = game.assets.get("put.mp3", Sound.class);
+        wrongSound = game.assets.get("wrong.mp3", Sound.class);
+        endSound = game.assets.get("end.mp3", Sound.class);
         ready = true;
     }
 
