@@ -12,10 +12,10 @@ public abstract class PieceBase extends Group implements PlacementRule {
 
     protected BlocolorGame game;
     /**
-     * offsetX and offsetY keep the spawn position passed to the constructor.
+     * spawnX and spawnY keep the position passed to the constructor.
      */
-    public float offsetX;
-    public float offsetY;
+    public float spawnX;
+    public float spawnY;
     public Slot[] slots;
     TileImage[] tiles;
 
@@ -25,8 +25,8 @@ public abstract class PieceBase extends Group implements PlacementRule {
      */
     public PieceBase(float x, float y, BlocolorGame game) {
         this.game = game;
-        this.offsetX = x;
-        this.offsetY = y;
+        this.spawnX = x;
+        this.spawnY = y;
         this.setPosition(x, y);
         // 324 is three 108-pixel cells, enough for a 3 x 3 block of tiles.
         this.setBounds(this.getX(), this.getY(), 324.0f, 324.0f);

@@ -6,8 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import ui.grid.PieceButton;
 
 /**
- * Mode 0 starts the level given by the clicked PieceButton's shape; any other mode returns to the
- * home screen.
+ * Mode 0 starts the level of the clicked PieceButton; any other mode returns to the home screen.
  */
 final class ScreenButtonListener extends ClickListener {
     public final int mode;
@@ -23,7 +22,7 @@ final class ScreenButtonListener extends ClickListener {
             case 0:
                 owner.game.soundEffects.playDrag();
                 // Mode 0 must only be attached to a PieceButton, or this cast throws.
-                owner.game.playerProfile.setLevel(((PieceButton) event.getListenerActor()).getShape());
+                owner.game.playerProfile.setLevel(((PieceButton) event.getListenerActor()).getLevel());
                 owner.transitionTo(owner.game.gameScreen);
                     break;
             default:

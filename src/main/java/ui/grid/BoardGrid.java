@@ -220,9 +220,9 @@ public final class BoardGrid extends Group {
     }
 
     public final void resetPiece(PieceBase piece) {
-        // The piece slides back to its offset over 0.25s while all uncommitted cells drop their
-        // preview.
-        piece.addAction(Actions.moveTo(piece.offsetX, piece.offsetY, 0.25f));
+        // The piece slides back to its spawn position over 0.25s while all uncommitted cells drop
+        // their preview.
+        piece.addAction(Actions.moveTo(piece.spawnX, piece.spawnY, 0.25f));
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
                 if (!cells[row][col].getSelected()) {
@@ -272,8 +272,8 @@ public final class BoardGrid extends Group {
     }
 
     public final Vector2 getSnapPosition(PieceBase piece) {
-        // Falls back to the piece's own offset when no cell overlaps its first tile.
-        snapPosition.set(piece.offsetX, piece.offsetY);
+        // Falls back to the piece's spawn position when no cell overlaps its first tile.
+        snapPosition.set(piece.spawnX, piece.spawnY);
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
                 if (overlaps(cells[row][col], piece.getTiles()[0])) {

@@ -9,17 +9,17 @@ import app.assets.SkinAssets;
 public final class PieceButton extends Group {
     private SkinAssets skinProvider;
 
-    private int shape;
+    private int level;
     private Image button;
     private Image[][] cells;
     private ClickListener clickListener;
 
     /**
-     * piece must be at least 10x10. Cells holding 1 show drawable "7", and all others show "-1".
+     * shape must be at least 10x10. Cells holding 1 show drawable "7", and all others show "-1".
      */
-    public PieceButton(int[][] piece, int id, SkinAssets skinProvider) {
+    public PieceButton(int[][] shape, int level, SkinAssets skinProvider) {
         this.skinProvider = skinProvider;
-        shape = id;
+        this.level = level;
         clickListener = new ClickListener();
         button = new Image(skinProvider.getGuiSkin().getDrawable("button"));
         addActor(button);
@@ -27,7 +27,7 @@ public final class PieceButton extends Group {
         cells = new Image[10][10];
         for (int row = 0; row < 10; row++) {
             for (int col = 0; col < 10; col++) {
-                String drawable = (piece[row][col] == 1) ? "7" : "-1";
+                String drawable = (shape[row][col] == 1) ? "7" : "-1";
                 cells[row][col] = new Image(skinProvider.getBlockSkin().getDrawable(drawable));
                 // Row maps to x and column to y at 20 units per cell, with tiles scaled to 0.16.
                 cells[row][col].setPosition(row * 20, col * 20);
@@ -52,7 +52,7 @@ public final class PieceButton extends Group {
         }
     }
 
-    public final int getShape() {
-        return shape;
+    public final int getLevel() {
+        return level;
     }
 }

@@ -359,7 +359,7 @@ public final class Host {
             } else if (actor instanceof Image) {
                 out.append(((Image) actor).getDrawable()).append(' ');
             } else if (actor instanceof PieceButton) {
-                out.append("level ").append(((PieceButton) actor).getShape()).append(' ');
+                out.append("level ").append(((PieceButton) actor).getLevel()).append(' ');
             }
             out.append(String.format("at %.0f,%.0f size %.0fx%.0f%s%s%n", actor.getX(), actor.getY(),
                     actor.getWidth() * actor.getScaleX(), actor.getHeight() * actor.getScaleY(),

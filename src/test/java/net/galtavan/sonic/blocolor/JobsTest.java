@@ -172,7 +172,7 @@ public final class JobsTest {
 
         host.drag(pieces[1].getX() + 30, pieces[1].getY() + 30, 540, 1800);
         host.waitFrames(20);
-        assertEquals(pieces[1].offsetX, pieces[1].getX(), 0.01F);
+        assertEquals(pieces[1].spawnX, pieces[1].getX(), 0.01F);
         assertEquals(0.6F, pieces[1].getScaleX(), 0.01F);
         assertTrue(host.newSounds().contains("wrong"));
 
@@ -212,7 +212,7 @@ public final class JobsTest {
         assertTrue(host.newSounds().contains("end"));
         PieceBase left = host.pieces()[0];
         host.drag(left.getX() + 30, left.getY() + 30, 540, 1000);
-        assertEquals(left.offsetY, left.getY(), 0.01F);
+        assertEquals(left.spawnY, left.getY(), 0.01F);
 
         host.newLogLines();
         Stage ended = host.stage();

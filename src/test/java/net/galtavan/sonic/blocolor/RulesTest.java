@@ -175,8 +175,8 @@ public final class RulesTest {
         host.drop(piece, 0, 0);
         host.waitFrames(20);
         assertTrue(piece.hasParent());
-        assertEquals(piece.offsetX, piece.getX(), 0.01F);
-        assertEquals(piece.offsetY, piece.getY(), 0.01F);
+        assertEquals(piece.spawnX, piece.getX(), 0.01F);
+        assertEquals(piece.spawnY, piece.getY(), 0.01F);
         assertTrue(host.newSounds().contains("wrong"));
     }
 
