@@ -12,8 +12,8 @@ import ui.grid.Slot;
 public final class DominoPiece extends PieceBase {
 
     // Constructors
-    public DominoPiece(final float width, final BlocolorGame game) {
-        super(width, 264.0F, game);
+    public DominoPiece(final float x, final BlocolorGame game) {
+        super(x, 264.0F, game);
     }
 
     // Methods

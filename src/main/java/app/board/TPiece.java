@@ -12,8 +12,8 @@ import ui.grid.Slot;
 public final class TPiece extends PieceBase {
 
     // Constructors
-    public TPiece(final float width, final BlocolorGame game) {
-        super(width, 264.0F, game);
+    public TPiece(final float x, final BlocolorGame game) {
+        super(x, 264.0F, game);
     }
 
     // Methods

@@ -14,13 +14,13 @@ public final class VariantPiece extends PieceBase {
     public final int variant;
 
     // Constructors
-    public VariantPiece(final float width,
+    public VariantPiece(final float x,
                         final BlocolorGame game,
                         final int variant) {
         // The variant picks the shape in both canPlace and init. Any value outside 0 to 7 falls to
         // the two-tile diagonal default. Because the field is final, a piece's shape never changes
         // after construction.
-        super(width, 264.0F, game);
+        super(x, 264.0F, game);
         this.variant = variant;
         // PieceBase built the tiles before variant was set, so they are built again for it.
         clearChildren();
