@@ -43,7 +43,7 @@ public final class BlockDragListener extends DragListener {
         // Once the run is finished, pieces no longer move.
         if (!game.playerProfile.finished) {
             dragged = (PieceBase) event.getListenerActor();
-            board.placePiece(dragged);
+            board.previewPiece(dragged);
 
             // Follows the finger by its offset from the touch-down point, raised 125 units above
             // it.

@@ -34,37 +34,32 @@ public final class BoardGrid extends Group {
     private Vector2 snapPosition = new Vector2(-1, -1);
 
     // Previews the piece on the free cells it overlaps and restores the rest
-    public final void placePiece(PieceBase piece) {
+    public final void previewPiece(PieceBase piece) {
         for (Slot slot : piece.slots) {
             slot.setCell(-1, -1);
         }
-        int cellSize = 0;
-        for (Image cell : piece.getTiles()) {
+        int slotCount = 0;
+        for (Image tile : piece.getTiles()) {
             for (int row = 0; row < 10; row++) {
                 for (int col = 0; col < 10; col++) {
                     if (!cells[row][col].getSelected()) {
-                        if (overlaps(cells[row][col], cell)) {
-                            cells[row][col].setDrawable(cell.getDrawable());
+                        if (overlaps(cells[row][col], tile)) {
+                            cells[row][col].setDrawable(tile.getDrawable());
                             cells[row][col].addAction(Actions.alpha(0.4f));
-                            piece.slots[cellSize].setCell(row, col);
-                            piece.slots[cellSize].setTileDrawable(cell.getDrawable());
-                            cellSize++;
+                            piece.slots[slotCount].setCell(row, col);
+                            piece.slots[slotCount].setTileDrawable(tile.getDrawable());
+                            slotCount++;
                         } else {
                             // A free cell is restored only if no earlier tile has claimed it in
                             // this pass.
-                            boolean flag = false;
-                            int j2 = 0;
-                            while (true) {
-                                if (j2 >= cellSize) {
+                            boolean claimed = false;
+                            for (int k = 0; k < slotCount; k++) {
+                                if (piece.slots[k].getRow() == row && piece.slots[k].getColumn() == col) {
+                                    claimed = true;
                                     break;
                                 }
-                                if (piece.slots[j2].getRow() == row && piece.slots[j2].getColumn() == col) {
-                                    flag = true;
-                                    break;
-                                }
-                                j2++;
                             }
-                            if (!flag) {
+                            if (!claimed) {
                                 cells[row][col].setDrawable(game.skinProvider.getBlockSkin().getDrawable("0"));
                                 cells[row][col].addAction(Actions.alpha(1.0f));
                             }
@@ -96,28 +91,26 @@ public final class BoardGrid extends Group {
                     if (row < 9) {
                         int count = 1;
                         int value = cells[row][col].getValue();
-                        int r2 = row + 1;
-                        for (int k2 = r2; (k2 < 10) && (cells[k2][col].getValue() == value); ++k2) {
+                        for (int r = row + 1; (r < 10) && (cells[r][col].getValue() == value); ++r) {
                             ++count;
                         }
                         if (count > 2) {
                             // Example: values 3,3,3,2 down a column from row 0 give count 3, so
                             // rows 0 to 2 are checked.
-                            for (int c2 = row; c2 < row + count; c2++) {
-                                cells[c2][col].setChecked(true);
+                            for (int r = row; r < row + count; r++) {
+                                cells[r][col].setChecked(true);
                             }
                         }
                     }
                     if (col < 9) {
                         int count = 1;
                         int value = cells[row][col].getValue();
-                        int c2 = col + 1;
-                        for (int l2 = c2; (l2 < 10) && (cells[row][l2].getValue() == value); ++l2) {
+                        for (int c = col + 1; (c < 10) && (cells[row][c].getValue() == value); ++c) {
                             ++count;
                         }
                         if (count > 2) {
-                            for (int r2 = col; r2 < col + count; r2++) {
-                                cells[row][r2].setChecked(true);
+                            for (int c = col; c < col + count; c++) {
+                                cells[row][c].setChecked(true);
                             }
                         }
                     }

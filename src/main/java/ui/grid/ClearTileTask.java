@@ -2,12 +2,12 @@ package ui.grid;
 
 final class ClearTileTask implements Runnable {
     final BoardGrid grid;
-    final int row, col1;
+    final int row, col;
 
     ClearTileTask(BoardGrid grid, int row, int col) {
         this.grid = grid;
         this.row = row;
-        col1 = col;
+        this.col = col;
     }
 
     /**
@@ -15,6 +15,6 @@ final class ClearTileTask implements Runnable {
      * is invisible.
      */
     public final void run() {
-        grid.cells[row][col1].setDrawable(grid.game.skinProvider.getBlockSkin().getDrawable("0"));
+        grid.cells[row][col].setDrawable(grid.game.skinProvider.getBlockSkin().getDrawable("0"));
     }
 }
