@@ -15,8 +15,8 @@ import ui.grid.BoardGrid;
 public final class GameScreen extends BaseScreen {
 
     private Label scoreLabel;
-    private BoardGrid preview;
-    private Group tileGroup;
+    private BoardGrid board;
+    private Group pieceGroup;
     private ImageButton gameOverButton;
     /**
      * This latch shows the game-over button and plays its sound once per round. show() resets it.
@@ -80,12 +80,12 @@ public final class GameScreen extends BaseScreen {
         this.game.playerProfile.score = 0L;
         this.game.playerProfile.finished = false;
         this.gameOverShown = false;
-        this.preview = new BoardGrid(this.game);
-        this.preview.setPosition(0.0f, 575.0f);
-        this.stage.addActor(this.preview);
-        this.tileGroup = new Group();
-        // Pieces go into tileGroup, which is added after preview and so is drawn above it.
-        this.preview.spawnPieces(this.tileGroup, this.preview);
+        this.board = new BoardGrid(this.game);
+        this.board.setPosition(0.0f, 575.0f);
+        this.stage.addActor(this.board);
+        this.pieceGroup = new Group();
+        // Pieces go into pieceGroup, which is added after the board and so is drawn above it.
+        this.board.spawnPieces(this.pieceGroup, this.board);
         this.scoreLabel = new Label("0", this.game.fontAssets.getLabelStyle());
         this.scoreLabel.setAlignment(Align.center);
         this.scoreLabel.setPosition(755.0f, 1750.0f);
@@ -107,6 +107,6 @@ public final class GameScreen extends BaseScreen {
         this.gameOverButton.setTouchable(Touchable.disabled);
         // gameOverButton is added last, so it draws above the pieces and is hit first on touch. It
         // stays hidden and untouchable until the round finishes.
-        this.stage.getActors().addAll(new Actor[]{topBar, menuButton, this.scoreLabel, this.tileGroup, this.gameOverButton});
+        this.stage.getActors().addAll(new Actor[]{topBar, menuButton, this.scoreLabel, this.pieceGroup, this.gameOverButton});
     }
 }
