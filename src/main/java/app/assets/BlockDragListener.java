@@ -68,10 +68,9 @@ public final class BlockDragListener extends DragListener {
         if (game.playerProfile.finished) return;
         dragged = (PieceBase) event.getListenerActor();
         offset = board.getSnapPosition(dragged);
-        final float transformedPosY = offset.y;
         // Only snap positions with y in 575..1655 count as on the board. Anything outside is
         // reset.
-        if (!(transformedPosY > 1655F) && !(transformedPosY < 575F)) {
+        if (!(offset.y > 1655F) && !(offset.y < 575F)) {
             // The piece fits only if every one of its slots lies on the grid
             boolean canPlace = true;
             for (final Slot slot : dragged.slots) {

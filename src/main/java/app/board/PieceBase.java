@@ -42,15 +42,8 @@ public abstract class PieceBase extends Group implements PlacementRule {
      * slots must already be allocated. Each entry gets a fresh Slot.
      */
     protected final void initSlots() {
-        int index = 0;
-        while (true) {
-            Slot[] slotArray = this.slots;
-            if (index >= slotArray.length) {
-                break;
-            }
-
-            slotArray[index] = new Slot();
-            ++index;
+        for (int index = 0; index < this.slots.length; ++index) {
+            this.slots[index] = new Slot();
         }
     }
 

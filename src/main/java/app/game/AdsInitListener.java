@@ -8,8 +8,8 @@ import net.galtavan.sonic.blocolor.AndroidLauncher;
 public final class AdsInitListener implements OnInitializationCompleteListener {
     public final AndroidLauncher launcher;
 
-    public AdsInitListener(AndroidLauncher async) {
-        launcher = async;
+    public AdsInitListener(AndroidLauncher launcher) {
+        this.launcher = launcher;
     }
 
     /**

@@ -7,8 +7,8 @@ public final class LauncherTask implements Runnable {
 
     public final AndroidLauncher launcher;
 
-    public LauncherTask(AndroidLauncher launcher, int screen) {
-        mode = screen;
+    public LauncherTask(AndroidLauncher launcher, int mode) {
+        this.mode = mode;
         this.launcher = launcher;
     }
 
