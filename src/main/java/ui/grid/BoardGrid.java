@@ -151,49 +151,49 @@ public final class BoardGrid extends Group {
         }
     }
 
-    private PieceBase createRandomPiece(float v) {
+    private PieceBase createRandomPiece(float x) {
         // The bounds are inclusive, giving 19 equally likely pieces. The default case only repeats
         // MonoPiece.
         switch (MathUtils.random(0, 18)) {
             default:
             case 0:
-                return new MonoPiece(v, game);
+                return new MonoPiece(x, game);
             case 1:
-                return new VerticalDominoPiece(v, game);
+                return new VerticalDominoPiece(x, game);
             case 2:
-                return new SplitVerticalPiece(v, game);
+                return new SplitVerticalPiece(x, game);
             case 3:
-                return new VariantPiece(v, game, 4);
+                return new VariantPiece(x, game, 4);
             case 4:
-                return new SplitHorizontalPiece(v, game);
+                return new SplitHorizontalPiece(x, game);
             case 5:
-                return new VariantPiece(v, game, 5);
+                return new VariantPiece(x, game, 5);
             case 6:
-                return new CornerTriominoPiece(v, game);
+                return new CornerTriominoPiece(x, game);
             case 7:
-                return new VariantPiece(v, game, 6);
+                return new VariantPiece(x, game, 6);
             case 8:
-                return new VariantPiece(v, game, 7);
+                return new VariantPiece(x, game, 7);
             case 9:
-                return new VariantPiece(v, game, 8);
+                return new VariantPiece(x, game, 8);
             case 10:
-                return new DominoPiece(v, game);
+                return new DominoPiece(x, game);
             case 11:
-                return new VariantPiece(v, game, 0);
+                return new VariantPiece(x, game, 0);
             case 12:
-                return new TPiece(v, game);
+                return new TPiece(x, game);
             case 13:
-                return new VariantPiece(v, game, 1);
+                return new VariantPiece(x, game, 1);
             case 14:
-                return new VariantPiece(v, game, 2);
+                return new VariantPiece(x, game, 2);
             case 15:
-                return new ArcPiece(v, game);
+                return new ArcPiece(x, game);
             case 16:
-                return new VariantPiece(v, game, 3);
+                return new VariantPiece(x, game, 3);
             case 17:
-                return new HookPiece(v, game);
+                return new HookPiece(x, game);
             case 18:
-                return new BentPiece(v, game);
+                return new BentPiece(x, game);
         }
     }
 
