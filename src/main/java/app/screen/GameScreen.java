@@ -28,8 +28,8 @@ public final class GameScreen extends BaseScreen {
     }
 
     /**
-     * The interstitial also needs ads to be off for this start. Once interstitialShown is set, later
-     * exits go straight to the level screen.
+     * The interstitial also needs ads to be off for this start. Once interstitialShown is set,
+     * later exits go straight to the level screen.
      */
     final void leaveGame() {
         // The interstitial is shown at most once
